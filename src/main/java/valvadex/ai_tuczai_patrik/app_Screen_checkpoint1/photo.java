@@ -1,0 +1,793 @@
+package valvadex.ai_tuczai_patrik.app_Screen_checkpoint1;
+
+import android.os.Bundle;
+
+import com.google.appinventor.components.runtime.AppInventorCompatActivity;
+import com.google.appinventor.components.runtime.Component;
+import com.google.appinventor.components.runtime.EventDispatcher;
+import com.google.appinventor.components.runtime.Form;
+import com.google.appinventor.components.runtime.HandlesEventDispatching;
+import com.google.appinventor.components.runtime.WebViewer;
+import com.google.appinventor.components.runtime.errors.PermissionException;
+import com.google.appinventor.components.runtime.errors.StopBlocksExecution;
+import com.google.appinventor.components.runtime.errors.YailRuntimeError;
+import com.google.appinventor.components.runtime.util.RetValManager;
+import com.google.appinventor.components.runtime.util.RuntimeErrorAlert;
+import com.google.youngandroid.runtime;
+
+import gnu.expr.Language;
+import gnu.expr.ModuleBody;
+import gnu.expr.ModuleInfo;
+import gnu.expr.ModuleMethod;
+import gnu.kawa.functions.Format;
+import gnu.kawa.functions.GetNamedPart;
+import gnu.kawa.functions.IsEqual;
+import gnu.kawa.reflect.Invoke;
+import gnu.kawa.reflect.SlotGet;
+import gnu.kawa.reflect.SlotSet;
+import gnu.lists.Consumer;
+import gnu.lists.FString;
+import gnu.lists.LList;
+import gnu.lists.Pair;
+import gnu.lists.VoidConsumer;
+import gnu.mapping.CallContext;
+import gnu.mapping.Environment;
+import gnu.mapping.Procedure;
+import gnu.mapping.SimpleSymbol;
+import gnu.mapping.Symbol;
+import gnu.mapping.Values;
+import gnu.mapping.WrongType;
+import gnu.math.IntNum;
+
+import kawa.lang.Promise;
+import kawa.lib.lists;
+import kawa.lib.misc;
+import kawa.lib.strings;
+import kawa.standard.Scheme;
+import kawa.standard.throw_name;
+
+/**
+ * Screen named photo holding one WebViewer. Outside the REPL, run() only records properties,
+ * handlers, events and components in lists, and $define replays them in a fixed order. Inside the
+ * REPL, run() applies them at once to the current form.
+ */
+public class photo extends Form implements Runnable {
+  static ModuleMethod $Stnull$Mnvalue$St = null;
+  
+  static ModuleMethod $Stdesign$Mnprop$St = null;
+  
+  static ModuleMethod $Stcomponent$Mninit$MnthunkREPL$St = null;
+  
+  static ModuleMethod $Stcomponent$Mninit$Mnthunk$St = null;
+  
+  /**
+   * Set to null by run() and to this form by $define once run() has finished.
+   */
+  public static photo photo;
+  
+  static final SimpleSymbol Lit37;
+  
+  static final SimpleSymbol Lit36;
+  
+  static final SimpleSymbol Lit35;
+  
+  static final SimpleSymbol Lit34;
+  
+  static final SimpleSymbol Lit33;
+  
+  static final SimpleSymbol Lit32;
+  
+  static final SimpleSymbol Lit31;
+  
+  static final SimpleSymbol Lit30;
+  
+  static final SimpleSymbol Lit29;
+  
+  static final SimpleSymbol Lit28;
+  
+  static final SimpleSymbol Lit27;
+  
+  static final SimpleSymbol Lit26;
+  
+  static final SimpleSymbol Lit25;
+  
+  static final SimpleSymbol Lit24;
+  
+  static final FString Lit23;
+  
+  static final SimpleSymbol Lit22;
+  
+  static final IntNum Lit21;
+  
+  static final SimpleSymbol Lit20;
+  
+  static final SimpleSymbol Lit19;
+  
+  static final FString Lit18;
+  
+  static final SimpleSymbol Lit17;
+  
+  static final SimpleSymbol Lit16;
+  
+  static final SimpleSymbol Lit15;
+  
+  static final SimpleSymbol Lit14;
+  
+  static final SimpleSymbol Lit13;
+  
+  static final SimpleSymbol Lit12;
+  
+  static final SimpleSymbol Lit11;
+  
+  static final SimpleSymbol Lit10;
+  
+  static final SimpleSymbol Lit9;
+  
+  static final IntNum Lit8;
+  
+  static final SimpleSymbol Lit7;
+  
+  static final SimpleSymbol Lit6;
+  
+  static final SimpleSymbol Lit5;
+  
+  static final SimpleSymbol Lit4;
+  
+  static final SimpleSymbol Lit3;
+  
+  static final SimpleSymbol Lit2;
+  
+  static final SimpleSymbol Lit1;
+  
+  static final SimpleSymbol Lit0;
+  
+  public Boolean $Stdebug$Mnform$St;
+  
+  public WebViewer WebViewer1;
+  
+  public LList components$Mnto$Mncreate;
+  
+  public LList events$Mnto$Mnregister;
+  
+  public LList form$Mndo$Mnafter$Mncreation;
+  
+  public Environment form$Mnenvironment;
+  
+  public Symbol form$Mnname$Mnsymbol;
+  
+  public Environment global$Mnvar$Mnenvironment;
+  
+  public LList global$Mnvars$Mnto$Mncreate;
+  
+  public final ModuleMethod get$Mnsimple$Mnname;
+  
+  public final ModuleMethod onCreate;
+  
+  public final ModuleMethod android$Mnlog$Mnform;
+  
+  public final ModuleMethod add$Mnto$Mnform$Mnenvironment;
+  
+  public final ModuleMethod lookup$Mnin$Mnform$Mnenvironment;
+  
+  public final ModuleMethod is$Mnbound$Mnin$Mnform$Mnenvironment;
+  
+  public final ModuleMethod add$Mnto$Mnglobal$Mnvar$Mnenvironment;
+  
+  public final ModuleMethod add$Mnto$Mnevents;
+  
+  public final ModuleMethod add$Mnto$Mncomponents;
+  
+  public final ModuleMethod add$Mnto$Mnglobal$Mnvars;
+  
+  public final ModuleMethod add$Mnto$Mnform$Mndo$Mnafter$Mncreation;
+  
+  public final ModuleMethod send$Mnerror;
+  
+  public final ModuleMethod process$Mnexception;
+  
+  public final ModuleMethod dispatchEvent;
+  
+  public final ModuleMethod dispatchGenericEvent;
+  
+  public final ModuleMethod lookup$Mnhandler;
+  
+  public final ModuleMethod $define;
+  
+  public final ModuleMethod photo$BackPressed;
+  
+  static {
+    try {
+      // Each readResolve returns the shared interned symbol, so these literals match, in
+      // environment lookups, symbols built elsewhere with the same name.
+      Lit37 = (SimpleSymbol)(new SimpleSymbol("lookup-handler")).readResolve();
+      Lit36 = (SimpleSymbol)(new SimpleSymbol("dispatchGenericEvent")).readResolve();
+      Lit35 = (SimpleSymbol)(new SimpleSymbol("dispatchEvent")).readResolve();
+      Lit34 = (SimpleSymbol)(new SimpleSymbol("send-error")).readResolve();
+      Lit33 = (SimpleSymbol)(new SimpleSymbol("add-to-form-do-after-creation")).readResolve();
+      Lit32 = (SimpleSymbol)(new SimpleSymbol("add-to-global-vars")).readResolve();
+      Lit31 = (SimpleSymbol)(new SimpleSymbol("add-to-components")).readResolve();
+      Lit30 = (SimpleSymbol)(new SimpleSymbol("add-to-events")).readResolve();
+      Lit29 = (SimpleSymbol)(new SimpleSymbol("add-to-global-var-environment")).readResolve();
+      Lit28 = (SimpleSymbol)(new SimpleSymbol("is-bound-in-form-environment")).readResolve();
+      Lit27 = (SimpleSymbol)(new SimpleSymbol("lookup-in-form-environment")).readResolve();
+      Lit26 = (SimpleSymbol)(new SimpleSymbol("add-to-form-environment")).readResolve();
+      Lit25 = (SimpleSymbol)(new SimpleSymbol("android-log-form")).readResolve();
+      Lit24 = (SimpleSymbol)(new SimpleSymbol("get-simple-name")).readResolve();
+      Lit23 = new FString("com.google.appinventor.components.runtime.WebViewer");
+      Lit22 = (SimpleSymbol)(new SimpleSymbol("HomeUrl")).readResolve();
+      Lit21 = IntNum.make(999);
+      Lit20 = (SimpleSymbol)(new SimpleSymbol("Height")).readResolve();
+      Lit19 = (SimpleSymbol)(new SimpleSymbol("WebViewer1")).readResolve();
+      Lit18 = new FString("com.google.appinventor.components.runtime.WebViewer");
+      Lit17 = (SimpleSymbol)(new SimpleSymbol("BackPressed")).readResolve();
+      Lit16 = (SimpleSymbol)(new SimpleSymbol("photo$BackPressed")).readResolve();
+      Lit15 = (SimpleSymbol)(new SimpleSymbol("TitleVisible")).readResolve();
+      Lit14 = (SimpleSymbol)(new SimpleSymbol("Title")).readResolve();
+      Lit13 = (SimpleSymbol)(new SimpleSymbol("Sizing")).readResolve();
+      Lit12 = (SimpleSymbol)(new SimpleSymbol("ShowListsAsJson")).readResolve();
+      Lit11 = (SimpleSymbol)(new SimpleSymbol("Scrollable")).readResolve();
+      Lit10 = (SimpleSymbol)(new SimpleSymbol("ScreenOrientation")).readResolve();
+      Lit9 = (SimpleSymbol)(new SimpleSymbol("number")).readResolve();
+      // primary color as a two-word unsigned value
+      int[] words = new int[2];
+      words[0] = -20561;
+      Lit8 = IntNum.make(words);
+      Lit7 = (SimpleSymbol)(new SimpleSymbol("PrimaryColor")).readResolve();
+      Lit6 = (SimpleSymbol)(new SimpleSymbol("text")).readResolve();
+      Lit5 = (SimpleSymbol)(new SimpleSymbol("AppName")).readResolve();
+      Lit4 = (SimpleSymbol)(new SimpleSymbol("boolean")).readResolve();
+      Lit3 = (SimpleSymbol)(new SimpleSymbol("ActionBar")).readResolve();
+      Lit2 = (SimpleSymbol)(new SimpleSymbol("*the-null-value*")).readResolve();
+      Lit1 = (SimpleSymbol)(new SimpleSymbol("getMessage")).readResolve();
+      Lit0 = (SimpleSymbol)(new SimpleSymbol("photo")).readResolve();
+    } catch (Throwable throwable) {
+      throw sneakyThrow(throwable);
+    }
+  }
+  
+  public photo() {
+    // Each ModuleMethod below pairs the frame with a selector number. The numbers must match the
+    // case labels in photo$frame, or a call runs the wrong method.
+    ModuleInfo.register(this);
+    photo$frame frame = new photo$frame();
+    frame.form = this;
+    SimpleSymbol simpleNameSymbol = Lit24;
+    this.get$Mnsimple$Mnname = new ModuleMethod(frame, 1, simpleNameSymbol, 4097);
+    this.onCreate = new ModuleMethod(frame, 2, "onCreate", 4097);
+    SimpleSymbol logFormSymbol = Lit25;
+    this.android$Mnlog$Mnform = new ModuleMethod(frame, 3, logFormSymbol, 4097);
+    SimpleSymbol addToFormEnvironmentSymbol = Lit26;
+    this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(frame, 4, addToFormEnvironmentSymbol, 8194);
+    SimpleSymbol lookupSymbol = Lit27;
+    // Selector 5 is handled by both apply1 and apply2 in the frame, so lookup-in-form-environment
+    // may be called with or without a default.
+    this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 5, lookupSymbol, 8193);
+    SimpleSymbol isBoundSymbol = Lit28;
+    this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 7, isBoundSymbol, 4097);
+    SimpleSymbol addToGlobalVarEnvironmentSymbol = Lit29;
+    this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(frame, 8, addToGlobalVarEnvironmentSymbol, 8194);
+    SimpleSymbol addToEventsSymbol = Lit30;
+    this.add$Mnto$Mnevents = new ModuleMethod(frame, 9, addToEventsSymbol, 8194);
+    SimpleSymbol addToComponentsSymbol = Lit31;
+    this.add$Mnto$Mncomponents = new ModuleMethod(frame, 10, addToComponentsSymbol, 16388);
+    SimpleSymbol addToGlobalVarsSymbol = Lit32;
+    this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(frame, 11, addToGlobalVarsSymbol, 8194);
+    SimpleSymbol doAfterCreationSymbol = Lit33;
+    this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(frame, 12, doAfterCreationSymbol, 4097);
+    SimpleSymbol sendErrorSymbol = Lit34;
+    this.send$Mnerror = new ModuleMethod(frame, 13, sendErrorSymbol, 4097);
+    this.process$Mnexception = new ModuleMethod(frame, 14, "process-exception", 4097);
+    SimpleSymbol dispatchEventSymbol = Lit35;
+    this.dispatchEvent = new ModuleMethod(frame, 15, dispatchEventSymbol, 16388);
+    SimpleSymbol dispatchGenericEventSymbol = Lit36;
+    this.dispatchGenericEvent = new ModuleMethod(frame, 16, dispatchGenericEventSymbol, 16388);
+    SimpleSymbol lookupHandlerSymbol = Lit37;
+    this.lookup$Mnhandler = new ModuleMethod(frame, 17, lookupHandlerSymbol, 8194);
+    // Selectors 18, 20, 22 and 23 are nameless thunks: the null-value producer, the screen design
+    // properties, and the REPL and normal WebViewer1 property setters.
+    ModuleMethod moduleMethod = new ModuleMethod(frame, 18, (Object)null, 0);
+    moduleMethod.setProperty("source-location", "/tmp/runtime14726097022833016811.scm:634");
+    $Stnull$Mnvalue$St = moduleMethod;
+    this.$define = new ModuleMethod(frame, 19, "$define", 0);
+    $Stdesign$Mnprop$St = new ModuleMethod(frame, 20, (Object)null, 0);
+    SimpleSymbol backPressedSymbol = Lit16;
+    this.photo$BackPressed = new ModuleMethod(frame, 21, backPressedSymbol, 0);
+    $Stcomponent$Mninit$MnthunkREPL$St = new ModuleMethod(frame, 22, (Object)null, 0);
+    $Stcomponent$Mninit$Mnthunk$St = new ModuleMethod(frame, 23, (Object)null, 0);
+  }
+  
+  @Override
+  public void run() {
+    // The caller's consumer is swapped for VoidConsumer, so values written by run(callContext) are
+    // discarded. runCleanup receives any error together with the saved consumer.
+    CallContext callContext = CallContext.getInstance();
+    Consumer consumer = callContext.consumer;
+    callContext.consumer = VoidConsumer.instance;
+    Throwable error;
+    try {
+      run(callContext);
+      error = null;
+    } catch (Throwable throwable) {
+      error = throwable;
+    }
+    ModuleBody.runCleanup(callContext, error, consumer);
+  }
+  
+  public final void run(CallContext context) throws Throwable {
+    Consumer result = context.consumer;
+    runtime.$instance.run();
+    this.$Stdebug$Mnform$St = Boolean.FALSE;
+    SimpleSymbol formName = Lit0;
+    // Two separate environments: handlers and components are bound under "photo", global variables
+    // under "photo-global-vars".
+    this.form$Mnenvironment = Environment.make(misc.symbol$To$String(formName));
+    FString globalVarsName = strings.stringAppend(misc.symbol$To$String(formName), "-global-vars");
+    this.global$Mnvar$Mnenvironment = Environment.make(globalVarsName == null ? null : globalVarsName.toString());
+    photo = null;
+    this.form$Mnname$Mnsymbol = formName;
+    // All four lists start empty on every run. The add-to methods cons onto the front, so each
+    // list holds its entries newest first.
+    this.events$Mnto$Mnregister = LList.Empty;
+    this.components$Mnto$Mncreate = LList.Empty;
+    this.global$Mnvars$Mnto$Mncreate = LList.Empty;
+    this.form$Mndo$Mnafter$Mncreation = LList.Empty;
+    runtime.$instance.run();
+    // Scheme truth applies: any value other than Boolean.FALSE counts as the REPL, null included.
+    if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
+      SimpleSymbol booleanType = Lit4;
+      SimpleSymbol textType = Lit6;
+      runtime.setAndCoerceProperty$Ex(formName, Lit3, Boolean.TRUE, booleanType);
+      runtime.setAndCoerceProperty$Ex(formName, Lit5, "app", textType);
+      runtime.setAndCoerceProperty$Ex(formName, Lit7, Lit8, Lit9);
+      runtime.setAndCoerceProperty$Ex(formName, Lit10, "unspecified", textType);
+      runtime.setAndCoerceProperty$Ex(formName, Lit11, Boolean.TRUE, booleanType);
+      runtime.setAndCoerceProperty$Ex(formName, Lit12, Boolean.TRUE, booleanType);
+      runtime.setAndCoerceProperty$Ex(formName, Lit13, "Responsive", textType);
+      runtime.setAndCoerceProperty$Ex(formName, Lit14, "photo", textType);
+      Values.writeValues(runtime.setAndCoerceProperty$Ex(formName, Lit15, Boolean.FALSE, booleanType), result);
+    } else {
+      // Outside the REPL the same nine properties are queued as a promise. $define forces it after
+      // the form is bound in its own environment and before any component is created.
+      addToFormDoAfterCreation(new Promise($Stdesign$Mnprop$St));
+    }
+    if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
+      runtime.addToCurrentFormEnvironment(Lit16, this.photo$BackPressed);
+    } else {
+      addToFormEnvironment(Lit16, this.photo$BackPressed);
+    }
+    if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
+      EventDispatcher.registerEventForDelegation((HandlesEventDispatching)runtime.$Stthis$Mnform$St, "photo", "BackPressed");
+    } else {
+      // Recorded as the pair (photo . BackPressed). $define registers each recorded pair for
+      // delegation once the form is live.
+      addToEvents(formName, Lit17);
+    }
+    this.WebViewer1 = null;
+    if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
+      Values.writeValues(runtime.addComponentWithinRepl(formName, Lit18, Lit19, $Stcomponent$Mninit$MnthunkREPL$St), result);
+    } else {
+      // The container is the form's own symbol. $define resolves it through the form environment,
+      // which is why the form must be bound under photo before components are built.
+      addToComponents(formName, Lit23, Lit19, $Stcomponent$Mninit$Mnthunk$St);
+    }
+    runtime.initRuntime();
+  }
+  
+  /**
+   * Screen design properties, applied once through the promise queued in run().
+   */
+  static Object designProperties() throws Throwable {
+    SimpleSymbol formName = Lit0;
+    SimpleSymbol booleanType = Lit4;
+    SimpleSymbol textType = Lit6;
+    runtime.setAndCoerceProperty$Ex(formName, Lit3, Boolean.TRUE, booleanType);
+    runtime.setAndCoerceProperty$Ex(formName, Lit5, "app", textType);
+    runtime.setAndCoerceProperty$Ex(formName, Lit7, Lit8, Lit9);
+    runtime.setAndCoerceProperty$Ex(formName, Lit10, "unspecified", textType);
+    runtime.setAndCoerceProperty$Ex(formName, Lit11, Boolean.TRUE, booleanType);
+    runtime.setAndCoerceProperty$Ex(formName, Lit12, Boolean.TRUE, booleanType);
+    runtime.setAndCoerceProperty$Ex(formName, Lit13, "Responsive", textType);
+    runtime.setAndCoerceProperty$Ex(formName, Lit14, "photo", textType);
+    return runtime.setAndCoerceProperty$Ex(formName, Lit15, Boolean.FALSE, booleanType);
+  }
+  
+  public Object photo$BackPressed() throws Throwable {
+    // The form is made current first, so the close-screen primitive acts on this screen.
+    runtime.setThisForm();
+    return runtime.callYailPrimitive(runtime.close$Mnscreen, LList.Empty, LList.Empty, "close screen");
+  }
+  
+  /**
+   * Sets WebViewer1 Height to 999 as a number and HomeUrl as text. The non-REPL variant below sets
+   * the same values.
+   */
+  static Object webViewerPropertiesRepl() throws Throwable {
+    SimpleSymbol componentName = Lit19;
+    runtime.setAndCoerceProperty$Ex(componentName, Lit20, Lit21, Lit9);
+    return runtime.setAndCoerceProperty$Ex(componentName, Lit22, "https://gallery.example/photos", Lit6);
+  }
+  
+  static Object webViewerProperties() throws Throwable {
+    SimpleSymbol componentName = Lit19;
+    runtime.setAndCoerceProperty$Ex(componentName, Lit20, Lit21, Lit9);
+    return runtime.setAndCoerceProperty$Ex(componentName, Lit22, "https://gallery.example/photos", Lit6);
+  }
+  
+  /**
+   * Used to build generic handler names. A null object throws NullPointerException.
+   */
+  public String getSimpleName(Object object) {
+    return object.getClass().getSimpleName();
+  }
+  
+  @Override
+  public void onCreate(Bundle icicle) {
+    // The flag is set ahead of super.onCreate, so it is already in place for everything
+    // super.onCreate does.
+    AppInventorCompatActivity.setClassicModeFromYail(false);
+    super.onCreate(icicle);
+  }
+  
+  /**
+   * Discards its message, so the log text that callers format is dropped.
+   */
+  public void androidLogForm(Object message) {}
+  
+  public void addToFormEnvironment(Symbol name, Object object) {
+    androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", name, this.form$Mnenvironment, object));
+    this.form$Mnenvironment.put(name, object);
+  }
+  
+  public Object lookupInFormEnvironment(Symbol name, Object defaultValue) {
+    Environment environment = this.form$Mnenvironment;
+    // true only when the environment exists
+    boolean hasEnvironment = (1 & (environment == null ? 1 : 0) + 1) != 0;
+    // With no environment the default comes back without touching it. An unbound name also yields
+    // the default.
+    return (hasEnvironment ? environment.isBound(name) : hasEnvironment) ? this.form$Mnenvironment.get(name) : defaultValue;
+  }
+  
+  public boolean isBoundInFormEnvironment(Symbol name) {
+    // Requires run() to have created the environment; a null environment throws
+    // NullPointerException here.
+    return this.form$Mnenvironment.isBound(name);
+  }
+  
+  public void addToGlobalVarEnvironment(Symbol name, Object object) {
+    androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", name, this.global$Mnvar$Mnenvironment, object));
+    this.global$Mnvar$Mnenvironment.put(name, object);
+  }
+  
+  public void addToEvents(Object componentName, Object eventName) {
+    // Prepends a (component . event) pair. Duplicates are kept, so $define registers such a pair
+    // once per entry.
+    this.events$Mnto$Mnregister = lists.cons(lists.cons(componentName, eventName), this.events$Mnto$Mnregister);
+  }
+  
+  public void addToComponents(Object containerName, Object componentType, Object componentName, Object initThunk) {
+    // Each entry is (container type name init-thunk). $define reverses the list to restore the
+    // order of the calls.
+    this.components$Mnto$Mncreate = lists.cons(LList.list4(containerName, componentType, componentName, initThunk), this.components$Mnto$Mncreate);
+  }
+  
+  public void addToGlobalVars(Object var, Object valueThunk) {
+    this.global$Mnvars$Mnto$Mncreate = lists.cons(LList.list2(var, valueThunk), this.global$Mnvars$Mnto$Mncreate);
+  }
+  
+  public void addToFormDoAfterCreation(Object thunk) {
+    // $define reverses this list, so thunks are forced in the order they were added.
+    this.form$Mndo$Mnafter$Mncreation = lists.cons(thunk, this.form$Mndo$Mnafter$Mncreation);
+  }
+  
+  public void sendError(Object error) {
+    // A null error is passed on as null.
+    RetValManager.sendError(error == null ? null : error.toString());
+  }
+  
+  public void processException(Object ex) {
+    try {
+      // getMessage is reached through Kawa's named-part lookup. The alert title falls back to
+      // "Runtime Error" for errors that are not YailRuntimeError. Any failure here is rethrown
+      // unchecked.
+      Object message = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(ex, Lit1));
+      RuntimeErrorAlert.alert(this, message == null ? null : message.toString(),
+          (ex instanceof YailRuntimeError) ? ((YailRuntimeError)ex).getErrorType() : "Runtime Error",
+          "End Application");
+    } catch (Throwable throwable) {
+      throw sneakyThrow(throwable);
+    }
+  }
+  
+  @Override
+  public boolean dispatchEvent(Component componentObject, String registeredComponentName, String eventName, Object[] args) {
+    try {
+      SimpleSymbol registeredObject = misc.string$To$Symbol(registeredComponentName);
+      boolean boundInFormEnvironment = isBoundInFormEnvironment(registeredObject);
+      boolean handled = false;
+      if (boundInFormEnvironment) {
+        // Identity check: the event counts only if the object bound under the registered name is
+        // the component that fired it. Otherwise the method returns false without unregistering.
+        if (lookupInFormEnvironment(registeredObject) == componentObject) {
+          Object handler = lookupHandler(registeredComponentName, eventName);
+          boolean isThisForm = true;
+          try {
+            Scheme.apply.apply2(handler, LList.makeList(args, 0));
+            handled = true;
+          } catch (StopBlocksExecution exception) {
+            if (throw_name.throwName.apply1(exception) != Boolean.FALSE) {
+              handled = true;
+            }
+          } catch (PermissionException exception) {
+            exception.printStackTrace();
+            if (this != componentObject) {
+              isThisForm = false;
+            }
+            // Only a failure inside the form's own PermissionNeeded handler goes to the error
+            // alert. Any other permission failure becomes a PermissionDenied event for that
+            // component, carrying the needed permission.
+            if (isThisForm ? IsEqual.apply(eventName, "PermissionNeeded") : isThisForm) {
+              processException(exception);
+            } else {
+              PermissionDenied(componentObject, eventName, exception.getPermissionNeeded());
+            }
+          } catch (Throwable exception) {
+            // Other failures are logged, printed and shown, and the event is reported as not
+            // handled.
+            androidLogForm(exception.getMessage());
+            exception.printStackTrace();
+            processException(exception);
+          }
+        }
+      } else {
+        // A name no longer bound in the form environment stops delegation for that component and
+        // event, so later events skip this form.
+        EventDispatcher.unregisterEventForDelegation(this, registeredComponentName, eventName);
+      }
+      return handled;
+    } catch (Throwable throwable) {
+      throw sneakyThrow(throwable);
+    }
+  }
+  
+  @Override
+  public void dispatchGenericEvent(Component componentObject, String eventName, boolean notAlreadyHandled, Object[] args) {
+    Object[] nameParts = new Object[4];
+    boolean isThisForm = false;
+    nameParts[0] = "any$";
+    nameParts[1] = getSimpleName(componentObject);
+    nameParts[2] = "$";
+    nameParts[3] = eventName;
+    SimpleSymbol handlerSymbol = misc.string$To$Symbol(strings.stringAppend(nameParts));
+    Object handler = lookupInFormEnvironment(handlerSymbol);
+    // The lookup yields Boolean.FALSE when nothing is bound, meaning there is no generic handler.
+    if (handler != Boolean.FALSE) {
+      try {
+        // A StopBlocksExecution just ends the handler. Permission and other failures are routed as
+        // in dispatchEvent, and isThisForm is true only for the form itself.
+        Scheme.apply.apply2(handler,
+            lists.cons(componentObject,
+            lists.cons(notAlreadyHandled ? Boolean.TRUE : Boolean.FALSE, LList.makeList(args, 0))));
+      } catch (StopBlocksExecution exception) {
+      } catch (PermissionException exception) {
+        exception.printStackTrace();
+        if (this == componentObject) {
+          isThisForm = true;
+        }
+        if (isThisForm ? IsEqual.apply(eventName, "PermissionNeeded") : isThisForm) {
+          processException(exception);
+        } else {
+          PermissionDenied(componentObject, eventName, exception.getPermissionNeeded());
+        }
+      } catch (Throwable exception) {
+        androidLogForm(exception.getMessage());
+        exception.printStackTrace();
+        processException(exception);
+      }
+    }
+  }
+  
+  public Object lookupHandler(Object componentName, Object eventName) {
+    // Null component or event names are passed on as null.
+    return lookupInFormEnvironment(misc.string$To$Symbol(EventDispatcher.makeFullEventName(componentName == null
+        ? null : componentName.toString(), eventName != null ? eventName.toString() : null)));
+  }
+  
+  @Override
+  public void $define() {
+    try {
+      Language.setDefaults(Scheme.getInstance());
+      try {
+        run();
+      } catch (Exception exception) {
+        androidLogForm(exception.getMessage());
+        processException(exception);
+      }
+      photo = this;
+      // Binding the form under photo lets component descriptors name it as their container.
+      addToFormEnvironment(Lit0, this);
+      Pair eventPair;
+      // Events are registered newest first, in the order the list holds them.
+      for (Object events = this.events$Mnto$Mnregister; events != LList.Empty; events = eventPair.getCdr()) {
+        try {
+          eventPair = (Pair)events;
+        } catch (ClassCastException e) {
+          throw new WrongType(e, "arg0", -2, events);
+        }
+        Object eventInfo = eventPair.getCar();
+        Object componentName = lists.car.apply1(eventInfo);
+        String eventNameString = null;
+        String componentNameString = componentName == null ? null : componentName.toString();
+        Object eventName = lists.cdr.apply1(eventInfo);
+        if (eventName != null) {
+          eventNameString = eventName.toString();
+        }
+        EventDispatcher.registerEventForDelegation(this, componentNameString, eventNameString);
+      }
+      try {
+        // Reversing restores the order in which components were added, so a container added
+        // earlier already exists when a later component looks it up.
+        LList components = lists.reverse(this.components$Mnto$Mncreate);
+        // Prepended before the reversal at 596, so it is created after all other globals. For
+        // example, (b a) becomes (null b a), which reverses to (a b null).
+        addToGlobalVars(Lit2, $Stnull$Mnvalue$St);
+        Pair thunkPair;
+        for (Object thunks = lists.reverse(this.form$Mndo$Mnafter$Mncreation); thunks != LList.Empty; thunks = thunkPair.getCdr()) {
+          try {
+            thunkPair = (Pair)thunks;
+          } catch (ClassCastException e) {
+            throw new WrongType(e, "arg0", -2, thunks);
+          }
+          // Forcing the promise from run() applies the design properties exactly once.
+          misc.force(thunkPair.getCar());
+        }
+        Object componentDescriptors = components;
+        Pair componentPair;
+        for (Object descriptors = componentDescriptors; descriptors != LList.Empty; descriptors = componentPair.getCdr()) {
+          try {
+            componentPair = (Pair)descriptors;
+          } catch (ClassCastException e) {
+            throw new WrongType(e, "arg0", -2, descriptors);
+          }
+          Object componentInfo = componentPair.getCar();
+          Object componentName = lists.caddr.apply1(componentInfo);
+          lists.cadddr.apply1(componentInfo);
+          Object componentType = lists.cadr.apply1(componentInfo);
+          Object containerName = lists.car.apply1(componentInfo);
+          Symbol containerSymbol;
+          try {
+            containerSymbol = (Symbol)containerName;
+          } catch (ClassCastException e) {
+            throw new WrongType(e, "lookup-in-form-environment", 0, containerName);
+          }
+          // An unbound container name yields Boolean.FALSE, and that value is passed to the
+          // constructor.
+          Object componentContainer = lookupInFormEnvironment(containerSymbol);
+          // Builds the component from its class name, with the container as the single constructor
+          // argument.
+          Object componentObject = Invoke.make.apply2(componentType, componentContainer);
+          // The object is stored in the field of the same name (WebViewer1) and bound in the form
+          // environment, so both Java and Scheme code can reach it.
+          SlotSet.set$Mnfield$Ex.apply3(this, componentName, componentObject);
+          Symbol componentSymbol;
+          try {
+            componentSymbol = (Symbol)componentName;
+          } catch (ClassCastException e) {
+            throw new WrongType(e, "add-to-form-environment", 0, componentName);
+          }
+          addToFormEnvironment(componentSymbol, componentObject);
+        }
+        Object varValuePairs = lists.reverse(this.global$Mnvars$Mnto$Mncreate);
+        Pair varPair;
+        for (Object vars = varValuePairs; vars != LList.Empty; vars = varPair.getCdr()) {
+          try {
+            varPair = (Pair)vars;
+          } catch (ClassCastException e) {
+            throw new WrongType(e, "arg0", -2, vars);
+          }
+          Object varValue = varPair.getCar();
+          Object var = lists.car.apply1(varValue);
+          Object valueThunk = lists.cadr.apply1(varValue);
+          Symbol varSymbol;
+          try {
+            varSymbol = (Symbol)var;
+          } catch (ClassCastException e) {
+            throw new WrongType(e, "add-to-global-var-environment", 0, var);
+          }
+          // Each value thunk is called now and its result stored. A failing thunk aborts the
+          // remaining startup steps.
+          addToGlobalVarEnvironment(varSymbol, Scheme.applyToArgs.apply1(valueThunk));
+        }
+        Pair initPair;
+        for (Object descriptors = components; descriptors != LList.Empty; descriptors = initPair.getCdr()) {
+          try {
+            initPair = (Pair)descriptors;
+          } catch (ClassCastException e) {
+            throw new WrongType(e, "arg0", -2, descriptors);
+          }
+          Object componentInfo = initPair.getCar();
+          lists.caddr.apply1(componentInfo);
+          Object initThunk = lists.cadddr.apply1(componentInfo);
+          // Boolean.FALSE in the thunk slot means there are no properties to set.
+          if (initThunk != Boolean.FALSE) {
+            Scheme.applyToArgs.apply1(initThunk);
+          }
+        }
+        Pair initializePair;
+        // Initialize runs only after every component is built and has its properties, so handlers
+        // may refer to any component.
+        for (Object descriptors = components; descriptors != LList.Empty; descriptors = initializePair.getCdr()) {
+          try {
+            initializePair = (Pair)descriptors;
+          } catch (ClassCastException e) {
+            throw new WrongType(e, "arg0", -2, descriptors);
+          }
+          Object componentInfo = initializePair.getCar();
+          Object componentName = lists.caddr.apply1(componentInfo);
+          lists.cadddr.apply1(componentInfo);
+          callInitialize(SlotGet.field.apply2(this, componentName));
+        }
+      } catch (YailRuntimeError exception) {
+        processException(exception);
+      }
+    } catch (Throwable throwable) {
+      throw sneakyThrow(throwable);
+    }
+  }
+  
+  /**
+   * Joins symbol names into one symbol; for example, foo and bar give foobar. Names are gathered
+   * in reverse and then reversed in place. A non-symbol element throws WrongType.
+   */
+  public static SimpleSymbol symbolAppend(Object[] symbolArray) throws Throwable {
+    LList symbols = LList.makeList(symbolArray, 0);
+    Procedure apply = Scheme.apply;
+    ModuleMethod stringAppend = strings.string$Mnappend;
+    Object result = LList.Empty;
+    Object rest = symbols;
+    while (rest != LList.Empty) {
+      Pair pair;
+      try {
+        pair = (Pair)rest;
+      } catch (ClassCastException e) {
+        throw new WrongType(e, "arg0", -2, rest);
+      }
+      rest = pair.getCdr();
+      Object car = pair.getCar();
+      Symbol symbol;
+      try {
+        symbol = (Symbol)car;
+      } catch (ClassCastException e) {
+        throw new WrongType(e, "symbol->string", 1, car);
+      }
+      result = Pair.make(misc.symbol$To$String(symbol), result);
+    }
+    Object appended = apply.apply2(stringAppend, LList.reverseInPlace(result));
+    CharSequence sequence;
+    try {
+      sequence = (CharSequence)appended;
+    } catch (ClassCastException e) {
+      throw new WrongType(e, "string->symbol", 1, appended);
+    }
+    return misc.string$To$Symbol(sequence);
+  }
+  
+  /**
+   * Body of selector 18; this is the value bound to *the-null-value*.
+   */
+  static Object nullValue() {
+    return null;
+  }
+  
+  public Object lookupInFormEnvironment(Symbol name) {
+    // Boolean.FALSE is the default, so callers detect an unbound name by comparing against it.
+    return lookupInFormEnvironment(name, Boolean.FALSE);
+  }
+  
+  /**
+   * The cast to T is unchecked under erasure, so checked exceptions propagate without being
+   * declared or wrapped.
+   */
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+    throw (T)throwable;
+  }
+}
