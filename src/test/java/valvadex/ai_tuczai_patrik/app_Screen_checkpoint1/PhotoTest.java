@@ -68,6 +68,8 @@ public class PhotoTest {
   public void companionRunAppliesEverythingToTheCurrentForm() {
     photo current = launch();
     WebViewer own = current.WebViewer1;
+    current.setTitle("before");
+    current.getActionBar().show();
     runtime.$Stthis$Mnform$St = current;
     runtime.$Stthis$Mnis$Mnthe$Mnrepl$St = Boolean.TRUE;
     photo loaded = new photo();
@@ -83,6 +85,7 @@ public class PhotoTest {
     assertEquals(999, built.getLayoutParams().height);
     assertEquals("https://gallery.example/photos", shadowOf(built).getLastLoadedUrl());
     assertEquals("photo", current.getTitle().toString());
+    assertFalse(current.getActionBar().isShowing());
     StartApp.pressBack(current);
     assertTrue(current.isFinishing());
   }

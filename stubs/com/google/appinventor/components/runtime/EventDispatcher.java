@@ -35,7 +35,7 @@ public class EventDispatcher {
         handled = true;
       }
     }
-    Form.activeForm.dispatchGenericEvent(component, eventName, !handled, args);
+    Form.getActiveForm().dispatchGenericEvent(component, eventName, !handled, args);
     return handled;
   }
 }

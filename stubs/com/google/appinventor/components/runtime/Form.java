@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 
 public abstract class Form extends AppInventorCompatActivity implements Component, HandlesEventDispatching {
   /** The screen that is running now. */
-  static Form activeForm;
+  private static Form activeForm;
 
   /** The vertical layout that holds the screen's components. */
   LinearLayout layout;
