@@ -3,6 +3,7 @@ package com.google.youngandroid;
 
 import android.app.Activity;
 import com.google.appinventor.components.runtime.Form;
+import gnu.kawa.functions.GetNamedPart;
 import gnu.kawa.reflect.Invoke;
 import gnu.kawa.reflect.SlotGet;
 import gnu.lists.LList;
@@ -10,8 +11,6 @@ import gnu.lists.Pair;
 import gnu.mapping.Procedure;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import kawa.standard.Scheme;
@@ -48,17 +47,7 @@ public class runtime {
   /** Coerces the value to the type, then calls the component's one-argument method of the property's name. */
   public static Object setAndCoerceProperty$Ex(Object component, Object property, Object value, Object type) throws Throwable {
     Object target = component instanceof Symbol ? formProcedure("lookup$Mnin$Mnform$Mnenvironment").apply1(component) : component;
-    Object coerced = coerce(value, type);
-    for (Method method : target.getClass().getMethods()) {
-      if (method.getName().equals(property.toString()) && method.getParameterCount() == 1) {
-        try {
-          return method.invoke(target, method.getParameterTypes()[0] == int.class ? ((Number) coerced).intValue() : coerced);
-        } catch (InvocationTargetException e) {
-          throw e.getCause();
-        }
-      }
-    }
-    throw new NoSuchMethodException(target.getClass().getName() + "." + property);
+    return ((Procedure) GetNamedPart.getNamedPart.apply2(target, property)).apply1(coerce(value, type));
   }
 
   /** Applies proc to the args, each coerced to its type. */
