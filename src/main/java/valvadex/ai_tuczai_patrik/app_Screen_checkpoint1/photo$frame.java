@@ -28,31 +28,28 @@ public class photo$frame extends ModuleBody {
       case 1:
         return this.form.getSimpleName(arg1);
       case 2: {
-        photo screen = this.form;
         Bundle bundle;
         try {
           bundle = (Bundle)arg1;
         } catch (ClassCastException e) {
           throw new WrongType(e, "onCreate", 1, arg1);
         }
-        screen.onCreate(bundle);
+        this.form.onCreate(bundle);
         return Values.empty;
       }
       case 3:
         this.form.androidLogForm(arg1);
         return Values.empty;
       case 5: {
-        photo screen = this.form;
         Symbol symbol;
         try {
           symbol = (Symbol)arg1;
         } catch (ClassCastException e) {
           throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
         }
-        return screen.lookupInFormEnvironment(symbol);
+        return this.form.lookupInFormEnvironment(symbol);
       }
       case 7: {
-        photo screen = this.form;
         Symbol symbol;
         try {
           symbol = (Symbol)arg1;
@@ -60,7 +57,7 @@ public class photo$frame extends ModuleBody {
           throw new WrongType(e, "is-bound-in-form-environment", 1, arg1);
         }
         // The Java boolean is returned as a Scheme Boolean object.
-        return screen.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+        return this.form.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
       }
       case 12:
         this.form.addToFormDoAfterCreation(arg1);
@@ -140,35 +137,32 @@ public class photo$frame extends ModuleBody {
   public Object apply2(ModuleMethod method, Object arg1, Object arg2) throws Throwable {
     switch (method.selector) {
       case 4: {
-        photo screen = this.form;
         Symbol symbol;
         try {
           symbol = (Symbol)arg1;
         } catch (ClassCastException e) {
           throw new WrongType(e, "add-to-form-environment", 1, arg1);
         }
-        screen.addToFormEnvironment(symbol, arg2);
+        this.form.addToFormEnvironment(symbol, arg2);
         return Values.empty;
       }
       case 5: {
-        photo screen = this.form;
         Symbol symbol;
         try {
           symbol = (Symbol)arg1;
         } catch (ClassCastException e) {
           throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
         }
-        return screen.lookupInFormEnvironment(symbol, arg2);
+        return this.form.lookupInFormEnvironment(symbol, arg2);
       }
       case 8: {
-        photo screen = this.form;
         Symbol symbol;
         try {
           symbol = (Symbol)arg1;
         } catch (ClassCastException e) {
           throw new WrongType(e, "add-to-global-var-environment", 1, arg1);
         }
-        screen.addToGlobalVarEnvironment(symbol, arg2);
+        this.form.addToGlobalVarEnvironment(symbol, arg2);
         return Values.empty;
       }
       // Selectors 9 and 11 accept any objects unchecked and only record them.
@@ -245,7 +239,6 @@ public class photo$frame extends ModuleBody {
         this.form.addToComponents(arg1, arg2, arg3, arg4);
         return Values.empty;
       case 15: {
-        photo screen = this.form;
         Component component;
         try {
           component = (Component)arg1;
@@ -270,10 +263,9 @@ public class photo$frame extends ModuleBody {
         } catch (ClassCastException e) {
           throw new WrongType(e, "dispatchEvent", 4, arg4);
         }
-        return screen.dispatchEvent(component, registeredComponentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+        return this.form.dispatchEvent(component, registeredComponentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
       }
       case 16: {
-        photo screen = this.form;
         Component component;
         try {
           component = (Component)arg1;
@@ -294,7 +286,7 @@ public class photo$frame extends ModuleBody {
         } catch (ClassCastException e) {
           throw new WrongType(e, "dispatchGenericEvent", 4, arg4);
         }
-        screen.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
+        this.form.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
         return Values.empty;
       }
       default:

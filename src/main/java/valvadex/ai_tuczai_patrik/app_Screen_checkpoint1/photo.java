@@ -32,7 +32,6 @@ import gnu.lists.Pair;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -251,49 +250,33 @@ public class photo extends Form implements Runnable {
     ModuleInfo.register(this);
     photo$frame frame = new photo$frame();
     frame.form = this;
-    SimpleSymbol simpleNameSymbol = Lit24;
-    this.get$Mnsimple$Mnname = new ModuleMethod(frame, 1, simpleNameSymbol, 4097);
+    this.get$Mnsimple$Mnname = new ModuleMethod(frame, 1, Lit24, 4097);
     this.onCreate = new ModuleMethod(frame, 2, "onCreate", 4097);
-    SimpleSymbol logFormSymbol = Lit25;
-    this.android$Mnlog$Mnform = new ModuleMethod(frame, 3, logFormSymbol, 4097);
-    SimpleSymbol addToFormEnvironmentSymbol = Lit26;
-    this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(frame, 4, addToFormEnvironmentSymbol, 8194);
-    SimpleSymbol lookupSymbol = Lit27;
+    this.android$Mnlog$Mnform = new ModuleMethod(frame, 3, Lit25, 4097);
+    this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(frame, 4, Lit26, 8194);
     // Selector 5 is handled by both apply1 and apply2 in the frame, so lookup-in-form-environment
     // may be called with or without a default.
-    this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 5, lookupSymbol, 8193);
-    SimpleSymbol isBoundSymbol = Lit28;
-    this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 7, isBoundSymbol, 4097);
-    SimpleSymbol addToGlobalVarEnvironmentSymbol = Lit29;
-    this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(frame, 8, addToGlobalVarEnvironmentSymbol, 8194);
-    SimpleSymbol addToEventsSymbol = Lit30;
-    this.add$Mnto$Mnevents = new ModuleMethod(frame, 9, addToEventsSymbol, 8194);
-    SimpleSymbol addToComponentsSymbol = Lit31;
-    this.add$Mnto$Mncomponents = new ModuleMethod(frame, 10, addToComponentsSymbol, 16388);
-    SimpleSymbol addToGlobalVarsSymbol = Lit32;
-    this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(frame, 11, addToGlobalVarsSymbol, 8194);
-    SimpleSymbol doAfterCreationSymbol = Lit33;
-    this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(frame, 12, doAfterCreationSymbol, 4097);
-    SimpleSymbol sendErrorSymbol = Lit34;
-    this.send$Mnerror = new ModuleMethod(frame, 13, sendErrorSymbol, 4097);
+    this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 5, Lit27, 8193);
+    this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 7, Lit28, 4097);
+    this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(frame, 8, Lit29, 8194);
+    this.add$Mnto$Mnevents = new ModuleMethod(frame, 9, Lit30, 8194);
+    this.add$Mnto$Mncomponents = new ModuleMethod(frame, 10, Lit31, 16388);
+    this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(frame, 11, Lit32, 8194);
+    this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(frame, 12, Lit33, 4097);
+    this.send$Mnerror = new ModuleMethod(frame, 13, Lit34, 4097);
     this.process$Mnexception = new ModuleMethod(frame, 14, "process-exception", 4097);
-    SimpleSymbol dispatchEventSymbol = Lit35;
-    this.dispatchEvent = new ModuleMethod(frame, 15, dispatchEventSymbol, 16388);
-    SimpleSymbol dispatchGenericEventSymbol = Lit36;
-    this.dispatchGenericEvent = new ModuleMethod(frame, 16, dispatchGenericEventSymbol, 16388);
-    SimpleSymbol lookupHandlerSymbol = Lit37;
-    this.lookup$Mnhandler = new ModuleMethod(frame, 17, lookupHandlerSymbol, 8194);
+    this.dispatchEvent = new ModuleMethod(frame, 15, Lit35, 16388);
+    this.dispatchGenericEvent = new ModuleMethod(frame, 16, Lit36, 16388);
+    this.lookup$Mnhandler = new ModuleMethod(frame, 17, Lit37, 8194);
     // Selectors 18, 20, 22 and 23 are nameless thunks: the null-value producer, the screen design
     // properties, and the REPL and normal WebViewer1 property setters.
-    ModuleMethod moduleMethod = new ModuleMethod(frame, 18, (Object)null, 0);
-    moduleMethod.setProperty("source-location", "/tmp/runtime14726097022833016811.scm:634");
-    $Stnull$Mnvalue$St = moduleMethod;
+    $Stnull$Mnvalue$St = new ModuleMethod(frame, 18, null, 0);
+    $Stnull$Mnvalue$St.setProperty("source-location", "/tmp/runtime14726097022833016811.scm:634");
     this.$define = new ModuleMethod(frame, 19, "$define", 0);
-    $Stdesign$Mnprop$St = new ModuleMethod(frame, 20, (Object)null, 0);
-    SimpleSymbol backPressedSymbol = Lit16;
-    this.photo$BackPressed = new ModuleMethod(frame, 21, backPressedSymbol, 0);
-    $Stcomponent$Mninit$MnthunkREPL$St = new ModuleMethod(frame, 22, (Object)null, 0);
-    $Stcomponent$Mninit$Mnthunk$St = new ModuleMethod(frame, 23, (Object)null, 0);
+    $Stdesign$Mnprop$St = new ModuleMethod(frame, 20, null, 0);
+    this.photo$BackPressed = new ModuleMethod(frame, 21, Lit16, 0);
+    $Stcomponent$Mninit$MnthunkREPL$St = new ModuleMethod(frame, 22, null, 0);
+    $Stcomponent$Mninit$Mnthunk$St = new ModuleMethod(frame, 23, null, 0);
   }
   
   @Override
@@ -322,7 +305,7 @@ public class photo extends Form implements Runnable {
     // under "photo-global-vars".
     this.form$Mnenvironment = Environment.make(misc.symbol$To$String(formName));
     FString globalVarsName = strings.stringAppend(misc.symbol$To$String(formName), "-global-vars");
-    this.global$Mnvar$Mnenvironment = Environment.make(globalVarsName == null ? null : globalVarsName.toString());
+    this.global$Mnvar$Mnenvironment = Environment.make(globalVarsName.toString());
     photo = null;
     this.form$Mnname$Mnsymbol = formName;
     // All four lists start empty on every run. The add-to methods cons onto the front, so each
@@ -640,9 +623,8 @@ public class photo extends Form implements Runnable {
           // Forcing the promise from run() applies the design properties exactly once.
           misc.force(thunkPair.getCar());
         }
-        Object componentDescriptors = components;
         Pair componentPair;
-        for (Object descriptors = componentDescriptors; descriptors != LList.Empty; descriptors = componentPair.getCdr()) {
+        for (Object descriptors = components; descriptors != LList.Empty; descriptors = componentPair.getCdr()) {
           try {
             componentPair = (Pair)descriptors;
           } catch (ClassCastException e) {
@@ -676,9 +658,8 @@ public class photo extends Form implements Runnable {
           }
           addToFormEnvironment(componentSymbol, componentObject);
         }
-        Object varValuePairs = lists.reverse(this.global$Mnvars$Mnto$Mncreate);
         Pair varPair;
-        for (Object vars = varValuePairs; vars != LList.Empty; vars = varPair.getCdr()) {
+        for (Object vars = lists.reverse(this.global$Mnvars$Mnto$Mncreate); vars != LList.Empty; vars = varPair.getCdr()) {
           try {
             varPair = (Pair)vars;
           } catch (ClassCastException e) {
@@ -739,11 +720,8 @@ public class photo extends Form implements Runnable {
    * in reverse and then reversed in place. A non-symbol element throws WrongType.
    */
   public static SimpleSymbol symbolAppend(Object[] symbolArray) throws Throwable {
-    LList symbols = LList.makeList(symbolArray, 0);
-    Procedure apply = Scheme.apply;
-    ModuleMethod stringAppend = strings.string$Mnappend;
     Object result = LList.Empty;
-    Object rest = symbols;
+    Object rest = LList.makeList(symbolArray, 0);
     while (rest != LList.Empty) {
       Pair pair;
       try {
@@ -761,7 +739,7 @@ public class photo extends Form implements Runnable {
       }
       result = Pair.make(misc.symbol$To$String(symbol), result);
     }
-    Object appended = apply.apply2(stringAppend, LList.reverseInPlace(result));
+    Object appended = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(result));
     CharSequence sequence;
     try {
       sequence = (CharSequence)appended;
