@@ -64,81 +64,81 @@ public class photo extends Form implements Runnable {
    */
   public static photo photo;
   
-  static final SimpleSymbol Lit37;
+  static final SimpleSymbol LOOKUP_HANDLER;
   
-  static final SimpleSymbol Lit36;
+  static final SimpleSymbol DISPATCH_GENERIC_EVENT;
   
-  static final SimpleSymbol Lit35;
+  static final SimpleSymbol DISPATCH_EVENT;
   
-  static final SimpleSymbol Lit34;
+  static final SimpleSymbol SEND_ERROR;
   
-  static final SimpleSymbol Lit33;
+  static final SimpleSymbol ADD_TO_FORM_DO_AFTER_CREATION;
   
-  static final SimpleSymbol Lit32;
+  static final SimpleSymbol ADD_TO_GLOBAL_VARS;
   
-  static final SimpleSymbol Lit31;
+  static final SimpleSymbol ADD_TO_COMPONENTS;
   
-  static final SimpleSymbol Lit30;
+  static final SimpleSymbol ADD_TO_EVENTS;
   
-  static final SimpleSymbol Lit29;
+  static final SimpleSymbol ADD_TO_GLOBAL_VAR_ENVIRONMENT;
   
-  static final SimpleSymbol Lit28;
+  static final SimpleSymbol IS_BOUND_IN_FORM_ENVIRONMENT;
   
-  static final SimpleSymbol Lit27;
+  static final SimpleSymbol LOOKUP_IN_FORM_ENVIRONMENT;
   
-  static final SimpleSymbol Lit26;
+  static final SimpleSymbol ADD_TO_FORM_ENVIRONMENT;
   
-  static final SimpleSymbol Lit25;
+  static final SimpleSymbol ANDROID_LOG_FORM;
   
-  static final SimpleSymbol Lit24;
+  static final SimpleSymbol GET_SIMPLE_NAME;
   
-  static final FString Lit23;
+  static final FString WEB_VIEWER_CLASS;
   
-  static final SimpleSymbol Lit22;
+  static final SimpleSymbol HOME_URL;
   
-  static final IntNum Lit21;
+  static final IntNum WEB_VIEWER_HEIGHT;
   
-  static final SimpleSymbol Lit20;
+  static final SimpleSymbol HEIGHT;
   
-  static final SimpleSymbol Lit19;
+  static final SimpleSymbol WEB_VIEWER1;
   
-  static final FString Lit18;
+  static final FString WEB_VIEWER_CLASS_REPL;
   
-  static final SimpleSymbol Lit17;
+  static final SimpleSymbol BACK_PRESSED;
   
-  static final SimpleSymbol Lit16;
+  static final SimpleSymbol BACK_PRESSED_HANDLER;
   
-  static final SimpleSymbol Lit15;
+  static final SimpleSymbol TITLE_VISIBLE;
   
-  static final SimpleSymbol Lit14;
+  static final SimpleSymbol TITLE;
   
-  static final SimpleSymbol Lit13;
+  static final SimpleSymbol SIZING;
   
-  static final SimpleSymbol Lit12;
+  static final SimpleSymbol SHOW_LISTS_AS_JSON;
   
-  static final SimpleSymbol Lit11;
+  static final SimpleSymbol SCROLLABLE;
   
-  static final SimpleSymbol Lit10;
+  static final SimpleSymbol SCREEN_ORIENTATION;
   
-  static final SimpleSymbol Lit9;
+  static final SimpleSymbol NUMBER_TYPE;
   
-  static final IntNum Lit8;
+  static final IntNum PRIMARY_COLOR_VALUE;
   
-  static final SimpleSymbol Lit7;
+  static final SimpleSymbol PRIMARY_COLOR;
   
-  static final SimpleSymbol Lit6;
+  static final SimpleSymbol TEXT_TYPE;
   
-  static final SimpleSymbol Lit5;
+  static final SimpleSymbol APP_NAME;
   
-  static final SimpleSymbol Lit4;
+  static final SimpleSymbol BOOLEAN_TYPE;
   
-  static final SimpleSymbol Lit3;
+  static final SimpleSymbol ACTION_BAR;
   
-  static final SimpleSymbol Lit2;
+  static final SimpleSymbol THE_NULL_VALUE;
   
-  static final SimpleSymbol Lit1;
+  static final SimpleSymbol GET_MESSAGE;
   
-  static final SimpleSymbol Lit0;
+  static final SimpleSymbol FORM_NAME;
   
   public Boolean $Stdebug$Mnform$St;
   
@@ -198,47 +198,47 @@ public class photo extends Form implements Runnable {
     try {
       // Each readResolve returns the shared interned symbol, so these literals match, in
       // environment lookups, symbols built elsewhere with the same name.
-      Lit37 = (SimpleSymbol)(new SimpleSymbol("lookup-handler")).readResolve();
-      Lit36 = (SimpleSymbol)(new SimpleSymbol("dispatchGenericEvent")).readResolve();
-      Lit35 = (SimpleSymbol)(new SimpleSymbol("dispatchEvent")).readResolve();
-      Lit34 = (SimpleSymbol)(new SimpleSymbol("send-error")).readResolve();
-      Lit33 = (SimpleSymbol)(new SimpleSymbol("add-to-form-do-after-creation")).readResolve();
-      Lit32 = (SimpleSymbol)(new SimpleSymbol("add-to-global-vars")).readResolve();
-      Lit31 = (SimpleSymbol)(new SimpleSymbol("add-to-components")).readResolve();
-      Lit30 = (SimpleSymbol)(new SimpleSymbol("add-to-events")).readResolve();
-      Lit29 = (SimpleSymbol)(new SimpleSymbol("add-to-global-var-environment")).readResolve();
-      Lit28 = (SimpleSymbol)(new SimpleSymbol("is-bound-in-form-environment")).readResolve();
-      Lit27 = (SimpleSymbol)(new SimpleSymbol("lookup-in-form-environment")).readResolve();
-      Lit26 = (SimpleSymbol)(new SimpleSymbol("add-to-form-environment")).readResolve();
-      Lit25 = (SimpleSymbol)(new SimpleSymbol("android-log-form")).readResolve();
-      Lit24 = (SimpleSymbol)(new SimpleSymbol("get-simple-name")).readResolve();
-      Lit23 = new FString("com.google.appinventor.components.runtime.WebViewer");
-      Lit22 = (SimpleSymbol)(new SimpleSymbol("HomeUrl")).readResolve();
-      Lit21 = IntNum.make(999);
-      Lit20 = (SimpleSymbol)(new SimpleSymbol("Height")).readResolve();
-      Lit19 = (SimpleSymbol)(new SimpleSymbol("WebViewer1")).readResolve();
-      Lit18 = new FString("com.google.appinventor.components.runtime.WebViewer");
-      Lit17 = (SimpleSymbol)(new SimpleSymbol("BackPressed")).readResolve();
-      Lit16 = (SimpleSymbol)(new SimpleSymbol("photo$BackPressed")).readResolve();
-      Lit15 = (SimpleSymbol)(new SimpleSymbol("TitleVisible")).readResolve();
-      Lit14 = (SimpleSymbol)(new SimpleSymbol("Title")).readResolve();
-      Lit13 = (SimpleSymbol)(new SimpleSymbol("Sizing")).readResolve();
-      Lit12 = (SimpleSymbol)(new SimpleSymbol("ShowListsAsJson")).readResolve();
-      Lit11 = (SimpleSymbol)(new SimpleSymbol("Scrollable")).readResolve();
-      Lit10 = (SimpleSymbol)(new SimpleSymbol("ScreenOrientation")).readResolve();
-      Lit9 = (SimpleSymbol)(new SimpleSymbol("number")).readResolve();
+      LOOKUP_HANDLER = (SimpleSymbol)(new SimpleSymbol("lookup-handler")).readResolve();
+      DISPATCH_GENERIC_EVENT = (SimpleSymbol)(new SimpleSymbol("dispatchGenericEvent")).readResolve();
+      DISPATCH_EVENT = (SimpleSymbol)(new SimpleSymbol("dispatchEvent")).readResolve();
+      SEND_ERROR = (SimpleSymbol)(new SimpleSymbol("send-error")).readResolve();
+      ADD_TO_FORM_DO_AFTER_CREATION = (SimpleSymbol)(new SimpleSymbol("add-to-form-do-after-creation")).readResolve();
+      ADD_TO_GLOBAL_VARS = (SimpleSymbol)(new SimpleSymbol("add-to-global-vars")).readResolve();
+      ADD_TO_COMPONENTS = (SimpleSymbol)(new SimpleSymbol("add-to-components")).readResolve();
+      ADD_TO_EVENTS = (SimpleSymbol)(new SimpleSymbol("add-to-events")).readResolve();
+      ADD_TO_GLOBAL_VAR_ENVIRONMENT = (SimpleSymbol)(new SimpleSymbol("add-to-global-var-environment")).readResolve();
+      IS_BOUND_IN_FORM_ENVIRONMENT = (SimpleSymbol)(new SimpleSymbol("is-bound-in-form-environment")).readResolve();
+      LOOKUP_IN_FORM_ENVIRONMENT = (SimpleSymbol)(new SimpleSymbol("lookup-in-form-environment")).readResolve();
+      ADD_TO_FORM_ENVIRONMENT = (SimpleSymbol)(new SimpleSymbol("add-to-form-environment")).readResolve();
+      ANDROID_LOG_FORM = (SimpleSymbol)(new SimpleSymbol("android-log-form")).readResolve();
+      GET_SIMPLE_NAME = (SimpleSymbol)(new SimpleSymbol("get-simple-name")).readResolve();
+      WEB_VIEWER_CLASS = new FString("com.google.appinventor.components.runtime.WebViewer");
+      HOME_URL = (SimpleSymbol)(new SimpleSymbol("HomeUrl")).readResolve();
+      WEB_VIEWER_HEIGHT = IntNum.make(999);
+      HEIGHT = (SimpleSymbol)(new SimpleSymbol("Height")).readResolve();
+      WEB_VIEWER1 = (SimpleSymbol)(new SimpleSymbol("WebViewer1")).readResolve();
+      WEB_VIEWER_CLASS_REPL = new FString("com.google.appinventor.components.runtime.WebViewer");
+      BACK_PRESSED = (SimpleSymbol)(new SimpleSymbol("BackPressed")).readResolve();
+      BACK_PRESSED_HANDLER = (SimpleSymbol)(new SimpleSymbol("photo$BackPressed")).readResolve();
+      TITLE_VISIBLE = (SimpleSymbol)(new SimpleSymbol("TitleVisible")).readResolve();
+      TITLE = (SimpleSymbol)(new SimpleSymbol("Title")).readResolve();
+      SIZING = (SimpleSymbol)(new SimpleSymbol("Sizing")).readResolve();
+      SHOW_LISTS_AS_JSON = (SimpleSymbol)(new SimpleSymbol("ShowListsAsJson")).readResolve();
+      SCROLLABLE = (SimpleSymbol)(new SimpleSymbol("Scrollable")).readResolve();
+      SCREEN_ORIENTATION = (SimpleSymbol)(new SimpleSymbol("ScreenOrientation")).readResolve();
+      NUMBER_TYPE = (SimpleSymbol)(new SimpleSymbol("number")).readResolve();
       // primary color as a two-word unsigned value
       int[] words = new int[2];
       words[0] = -20561;
-      Lit8 = IntNum.make(words);
-      Lit7 = (SimpleSymbol)(new SimpleSymbol("PrimaryColor")).readResolve();
-      Lit6 = (SimpleSymbol)(new SimpleSymbol("text")).readResolve();
-      Lit5 = (SimpleSymbol)(new SimpleSymbol("AppName")).readResolve();
-      Lit4 = (SimpleSymbol)(new SimpleSymbol("boolean")).readResolve();
-      Lit3 = (SimpleSymbol)(new SimpleSymbol("ActionBar")).readResolve();
-      Lit2 = (SimpleSymbol)(new SimpleSymbol("*the-null-value*")).readResolve();
-      Lit1 = (SimpleSymbol)(new SimpleSymbol("getMessage")).readResolve();
-      Lit0 = (SimpleSymbol)(new SimpleSymbol("photo")).readResolve();
+      PRIMARY_COLOR_VALUE = IntNum.make(words);
+      PRIMARY_COLOR = (SimpleSymbol)(new SimpleSymbol("PrimaryColor")).readResolve();
+      TEXT_TYPE = (SimpleSymbol)(new SimpleSymbol("text")).readResolve();
+      APP_NAME = (SimpleSymbol)(new SimpleSymbol("AppName")).readResolve();
+      BOOLEAN_TYPE = (SimpleSymbol)(new SimpleSymbol("boolean")).readResolve();
+      ACTION_BAR = (SimpleSymbol)(new SimpleSymbol("ActionBar")).readResolve();
+      THE_NULL_VALUE = (SimpleSymbol)(new SimpleSymbol("*the-null-value*")).readResolve();
+      GET_MESSAGE = (SimpleSymbol)(new SimpleSymbol("getMessage")).readResolve();
+      FORM_NAME = (SimpleSymbol)(new SimpleSymbol("photo")).readResolve();
     } catch (Throwable throwable) {
       throw sneakyThrow(throwable);
     }
@@ -250,31 +250,31 @@ public class photo extends Form implements Runnable {
     ModuleInfo.register(this);
     photo$frame frame = new photo$frame();
     frame.form = this;
-    this.get$Mnsimple$Mnname = new ModuleMethod(frame, 1, Lit24, 4097);
+    this.get$Mnsimple$Mnname = new ModuleMethod(frame, 1, GET_SIMPLE_NAME, 4097);
     this.onCreate = new ModuleMethod(frame, 2, "onCreate", 4097);
-    this.android$Mnlog$Mnform = new ModuleMethod(frame, 3, Lit25, 4097);
-    this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(frame, 4, Lit26, 8194);
+    this.android$Mnlog$Mnform = new ModuleMethod(frame, 3, ANDROID_LOG_FORM, 4097);
+    this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(frame, 4, ADD_TO_FORM_ENVIRONMENT, 8194);
     // Selector 5 is handled by both apply1 and apply2 in the frame, so lookup-in-form-environment
     // may be called with or without a default.
-    this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 5, Lit27, 8193);
-    this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 7, Lit28, 4097);
-    this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(frame, 8, Lit29, 8194);
-    this.add$Mnto$Mnevents = new ModuleMethod(frame, 9, Lit30, 8194);
-    this.add$Mnto$Mncomponents = new ModuleMethod(frame, 10, Lit31, 16388);
-    this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(frame, 11, Lit32, 8194);
-    this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(frame, 12, Lit33, 4097);
-    this.send$Mnerror = new ModuleMethod(frame, 13, Lit34, 4097);
+    this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 5, LOOKUP_IN_FORM_ENVIRONMENT, 8193);
+    this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 7, IS_BOUND_IN_FORM_ENVIRONMENT, 4097);
+    this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(frame, 8, ADD_TO_GLOBAL_VAR_ENVIRONMENT, 8194);
+    this.add$Mnto$Mnevents = new ModuleMethod(frame, 9, ADD_TO_EVENTS, 8194);
+    this.add$Mnto$Mncomponents = new ModuleMethod(frame, 10, ADD_TO_COMPONENTS, 16388);
+    this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(frame, 11, ADD_TO_GLOBAL_VARS, 8194);
+    this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(frame, 12, ADD_TO_FORM_DO_AFTER_CREATION, 4097);
+    this.send$Mnerror = new ModuleMethod(frame, 13, SEND_ERROR, 4097);
     this.process$Mnexception = new ModuleMethod(frame, 14, "process-exception", 4097);
-    this.dispatchEvent = new ModuleMethod(frame, 15, Lit35, 16388);
-    this.dispatchGenericEvent = new ModuleMethod(frame, 16, Lit36, 16388);
-    this.lookup$Mnhandler = new ModuleMethod(frame, 17, Lit37, 8194);
+    this.dispatchEvent = new ModuleMethod(frame, 15, DISPATCH_EVENT, 16388);
+    this.dispatchGenericEvent = new ModuleMethod(frame, 16, DISPATCH_GENERIC_EVENT, 16388);
+    this.lookup$Mnhandler = new ModuleMethod(frame, 17, LOOKUP_HANDLER, 8194);
     // Selectors 18, 20, 22 and 23 are nameless thunks: the null-value producer, the screen design
     // properties, and the REPL and normal WebViewer1 property setters.
     $Stnull$Mnvalue$St = new ModuleMethod(frame, 18, null, 0);
     $Stnull$Mnvalue$St.setProperty("source-location", "/tmp/runtime14726097022833016811.scm:634");
     this.$define = new ModuleMethod(frame, 19, "$define", 0);
     $Stdesign$Mnprop$St = new ModuleMethod(frame, 20, null, 0);
-    this.photo$BackPressed = new ModuleMethod(frame, 21, Lit16, 0);
+    this.photo$BackPressed = new ModuleMethod(frame, 21, BACK_PRESSED_HANDLER, 0);
     $Stcomponent$Mninit$MnthunkREPL$St = new ModuleMethod(frame, 22, null, 0);
     $Stcomponent$Mninit$Mnthunk$St = new ModuleMethod(frame, 23, null, 0);
   }
@@ -300,14 +300,13 @@ public class photo extends Form implements Runnable {
     Consumer result = context.consumer;
     runtime.$instance.run();
     this.$Stdebug$Mnform$St = Boolean.FALSE;
-    SimpleSymbol formName = Lit0;
     // Two separate environments: handlers and components are bound under "photo", global variables
     // under "photo-global-vars".
-    this.form$Mnenvironment = Environment.make(misc.symbol$To$String(formName));
-    FString globalVarsName = strings.stringAppend(misc.symbol$To$String(formName), "-global-vars");
+    this.form$Mnenvironment = Environment.make(misc.symbol$To$String(FORM_NAME));
+    FString globalVarsName = strings.stringAppend(misc.symbol$To$String(FORM_NAME), "-global-vars");
     this.global$Mnvar$Mnenvironment = Environment.make(globalVarsName.toString());
     photo = null;
-    this.form$Mnname$Mnsymbol = formName;
+    this.form$Mnname$Mnsymbol = FORM_NAME;
     // All four lists start empty on every run. The add-to methods cons onto the front, so each
     // list holds its entries newest first.
     this.events$Mnto$Mnregister = LList.Empty;
@@ -317,41 +316,39 @@ public class photo extends Form implements Runnable {
     runtime.$instance.run();
     // Scheme truth applies: any value other than Boolean.FALSE counts as the REPL, null included.
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      SimpleSymbol booleanType = Lit4;
-      SimpleSymbol textType = Lit6;
-      runtime.setAndCoerceProperty$Ex(formName, Lit3, Boolean.TRUE, booleanType);
-      runtime.setAndCoerceProperty$Ex(formName, Lit5, "app", textType);
-      runtime.setAndCoerceProperty$Ex(formName, Lit7, Lit8, Lit9);
-      runtime.setAndCoerceProperty$Ex(formName, Lit10, "unspecified", textType);
-      runtime.setAndCoerceProperty$Ex(formName, Lit11, Boolean.TRUE, booleanType);
-      runtime.setAndCoerceProperty$Ex(formName, Lit12, Boolean.TRUE, booleanType);
-      runtime.setAndCoerceProperty$Ex(formName, Lit13, "Responsive", textType);
-      runtime.setAndCoerceProperty$Ex(formName, Lit14, "photo", textType);
-      Values.writeValues(runtime.setAndCoerceProperty$Ex(formName, Lit15, Boolean.FALSE, booleanType), result);
+      runtime.setAndCoerceProperty$Ex(FORM_NAME, ACTION_BAR, Boolean.TRUE, BOOLEAN_TYPE);
+      runtime.setAndCoerceProperty$Ex(FORM_NAME, APP_NAME, "app", TEXT_TYPE);
+      runtime.setAndCoerceProperty$Ex(FORM_NAME, PRIMARY_COLOR, PRIMARY_COLOR_VALUE, NUMBER_TYPE);
+      runtime.setAndCoerceProperty$Ex(FORM_NAME, SCREEN_ORIENTATION, "unspecified", TEXT_TYPE);
+      runtime.setAndCoerceProperty$Ex(FORM_NAME, SCROLLABLE, Boolean.TRUE, BOOLEAN_TYPE);
+      runtime.setAndCoerceProperty$Ex(FORM_NAME, SHOW_LISTS_AS_JSON, Boolean.TRUE, BOOLEAN_TYPE);
+      runtime.setAndCoerceProperty$Ex(FORM_NAME, SIZING, "Responsive", TEXT_TYPE);
+      runtime.setAndCoerceProperty$Ex(FORM_NAME, TITLE, "photo", TEXT_TYPE);
+      Values.writeValues(runtime.setAndCoerceProperty$Ex(FORM_NAME, TITLE_VISIBLE, Boolean.FALSE, BOOLEAN_TYPE), result);
     } else {
       // Outside the REPL the same nine properties are queued as a promise. $define forces it after
       // the form is bound in its own environment and before any component is created.
       addToFormDoAfterCreation(new Promise($Stdesign$Mnprop$St));
     }
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      runtime.addToCurrentFormEnvironment(Lit16, this.photo$BackPressed);
+      runtime.addToCurrentFormEnvironment(BACK_PRESSED_HANDLER, this.photo$BackPressed);
     } else {
-      addToFormEnvironment(Lit16, this.photo$BackPressed);
+      addToFormEnvironment(BACK_PRESSED_HANDLER, this.photo$BackPressed);
     }
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       EventDispatcher.registerEventForDelegation((HandlesEventDispatching)runtime.$Stthis$Mnform$St, "photo", "BackPressed");
     } else {
       // Recorded as the pair (photo . BackPressed). $define registers each recorded pair for
       // delegation once the form is live.
-      addToEvents(formName, Lit17);
+      addToEvents(FORM_NAME, BACK_PRESSED);
     }
     this.WebViewer1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(formName, Lit18, Lit19, $Stcomponent$Mninit$MnthunkREPL$St), result);
+      Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME, WEB_VIEWER_CLASS_REPL, WEB_VIEWER1, $Stcomponent$Mninit$MnthunkREPL$St), result);
     } else {
       // The container is the form's own symbol. $define resolves it through the form environment,
       // which is why the form must be bound under photo before components are built.
-      addToComponents(formName, Lit23, Lit19, $Stcomponent$Mninit$Mnthunk$St);
+      addToComponents(FORM_NAME, WEB_VIEWER_CLASS, WEB_VIEWER1, $Stcomponent$Mninit$Mnthunk$St);
     }
     runtime.initRuntime();
   }
@@ -360,18 +357,15 @@ public class photo extends Form implements Runnable {
    * Screen design properties, applied once through the promise queued in run().
    */
   static Object designProperties() throws Throwable {
-    SimpleSymbol formName = Lit0;
-    SimpleSymbol booleanType = Lit4;
-    SimpleSymbol textType = Lit6;
-    runtime.setAndCoerceProperty$Ex(formName, Lit3, Boolean.TRUE, booleanType);
-    runtime.setAndCoerceProperty$Ex(formName, Lit5, "app", textType);
-    runtime.setAndCoerceProperty$Ex(formName, Lit7, Lit8, Lit9);
-    runtime.setAndCoerceProperty$Ex(formName, Lit10, "unspecified", textType);
-    runtime.setAndCoerceProperty$Ex(formName, Lit11, Boolean.TRUE, booleanType);
-    runtime.setAndCoerceProperty$Ex(formName, Lit12, Boolean.TRUE, booleanType);
-    runtime.setAndCoerceProperty$Ex(formName, Lit13, "Responsive", textType);
-    runtime.setAndCoerceProperty$Ex(formName, Lit14, "photo", textType);
-    return runtime.setAndCoerceProperty$Ex(formName, Lit15, Boolean.FALSE, booleanType);
+    runtime.setAndCoerceProperty$Ex(FORM_NAME, ACTION_BAR, Boolean.TRUE, BOOLEAN_TYPE);
+    runtime.setAndCoerceProperty$Ex(FORM_NAME, APP_NAME, "app", TEXT_TYPE);
+    runtime.setAndCoerceProperty$Ex(FORM_NAME, PRIMARY_COLOR, PRIMARY_COLOR_VALUE, NUMBER_TYPE);
+    runtime.setAndCoerceProperty$Ex(FORM_NAME, SCREEN_ORIENTATION, "unspecified", TEXT_TYPE);
+    runtime.setAndCoerceProperty$Ex(FORM_NAME, SCROLLABLE, Boolean.TRUE, BOOLEAN_TYPE);
+    runtime.setAndCoerceProperty$Ex(FORM_NAME, SHOW_LISTS_AS_JSON, Boolean.TRUE, BOOLEAN_TYPE);
+    runtime.setAndCoerceProperty$Ex(FORM_NAME, SIZING, "Responsive", TEXT_TYPE);
+    runtime.setAndCoerceProperty$Ex(FORM_NAME, TITLE, "photo", TEXT_TYPE);
+    return runtime.setAndCoerceProperty$Ex(FORM_NAME, TITLE_VISIBLE, Boolean.FALSE, BOOLEAN_TYPE);
   }
   
   public Object photo$BackPressed() throws Throwable {
@@ -385,15 +379,13 @@ public class photo extends Form implements Runnable {
    * the same values.
    */
   static Object webViewerPropertiesRepl() throws Throwable {
-    SimpleSymbol componentName = Lit19;
-    runtime.setAndCoerceProperty$Ex(componentName, Lit20, Lit21, Lit9);
-    return runtime.setAndCoerceProperty$Ex(componentName, Lit22, "https://gallery.example/photos", Lit6);
+    runtime.setAndCoerceProperty$Ex(WEB_VIEWER1, HEIGHT, WEB_VIEWER_HEIGHT, NUMBER_TYPE);
+    return runtime.setAndCoerceProperty$Ex(WEB_VIEWER1, HOME_URL, "https://gallery.example/photos", TEXT_TYPE);
   }
   
   static Object webViewerProperties() throws Throwable {
-    SimpleSymbol componentName = Lit19;
-    runtime.setAndCoerceProperty$Ex(componentName, Lit20, Lit21, Lit9);
-    return runtime.setAndCoerceProperty$Ex(componentName, Lit22, "https://gallery.example/photos", Lit6);
+    runtime.setAndCoerceProperty$Ex(WEB_VIEWER1, HEIGHT, WEB_VIEWER_HEIGHT, NUMBER_TYPE);
+    return runtime.setAndCoerceProperty$Ex(WEB_VIEWER1, HOME_URL, "https://gallery.example/photos", TEXT_TYPE);
   }
   
   /**
@@ -472,7 +464,7 @@ public class photo extends Form implements Runnable {
       // getMessage is reached through Kawa's named-part lookup. The alert title falls back to
       // "Runtime Error" for errors that are not YailRuntimeError. Any failure here is rethrown
       // unchecked.
-      Object message = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(ex, Lit1));
+      Object message = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(ex, GET_MESSAGE));
       RuntimeErrorAlert.alert(this, message == null ? null : message.toString(),
           (ex instanceof YailRuntimeError) ? ((YailRuntimeError)ex).getErrorType() : "Runtime Error",
           "End Application");
@@ -587,7 +579,7 @@ public class photo extends Form implements Runnable {
       }
       photo = this;
       // Binding the form under photo lets component descriptors name it as their container.
-      addToFormEnvironment(Lit0, this);
+      addToFormEnvironment(FORM_NAME, this);
       Pair eventPair;
       // Events are registered newest first, in the order the list holds them.
       for (Object events = this.events$Mnto$Mnregister; events != LList.Empty; events = eventPair.getCdr()) {
@@ -612,7 +604,7 @@ public class photo extends Form implements Runnable {
         LList components = lists.reverse(this.components$Mnto$Mncreate);
         // Prepended before the reversal at 596, so it is created after all other globals. For
         // example, (b a) becomes (null b a), which reverses to (a b null).
-        addToGlobalVars(Lit2, $Stnull$Mnvalue$St);
+        addToGlobalVars(THE_NULL_VALUE, $Stnull$Mnvalue$St);
         Pair thunkPair;
         for (Object thunks = lists.reverse(this.form$Mndo$Mnafter$Mncreation); thunks != LList.Empty; thunks = thunkPair.getCdr()) {
           try {
