@@ -602,7 +602,7 @@ public class photo extends Form implements Runnable {
         // Reversing restores the order in which components were added, so a container added
         // earlier already exists when a later component looks it up.
         LList components = lists.reverse(this.components$Mnto$Mncreate);
-        // Prepended before the reversal at 596, so it is created after all other globals. For
+        // Prepended before the reversal below, so it is created after all other globals. For
         // example, (b a) becomes (null b a), which reverses to (a b null).
         addToGlobalVars(THE_NULL_VALUE, $Stnull$Mnvalue$St);
         Pair thunkPair;
