@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The screen's jobs: opening, its WebViewer, Back, companion mode and its Scheme procedures. */
+/** What the screen does: opening, its WebViewer, Back, companion mode and its Scheme procedures. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTest {
   static photo launch() {
